@@ -23,6 +23,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.util.Vector;
 import org.yaml.snakeyaml.Yaml;
 
 public class ConsoleHost {
@@ -141,7 +142,7 @@ public class ConsoleHost {
 			return;
 		stack.setAmount(stack.getAmount() - 1);
 		inv.setContents(inv.getStorageContents());
-		org.bukkit.util.Vector dir = block.facing.getDirection();
+		Vector dir = block.facing.getDirection();
 		world.dropItem(world.getBlockAt(block.getX() + (int) dir.getX(), block.getY() + (int) dir.getY(), block.getZ() + (int) dir.getZ()).getLocation(), item);
 	}
 }
