@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Optional;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -86,12 +87,11 @@ public class ConsoleHost {
 			case "inv" -> System.out.println(w[0] + " holds " + inv);
 			case "craft" -> craft(player, Arrays.copyOfRange(w, 2, 11));
 			case "place" -> {
-				ItemStack item = Arrays.stream(inv.getStorageContents()).filter(s -> s != null).findFirst().get();
+				ItemStack item = first(inv).get();
 				Block block = at(w, 2);
 				block.setType(item.getType());
 				block.facing = BlockFace.valueOf(w[5]);
-				item.setAmount(item.getAmount() - 1);
-				inv.setContents(inv.getStorageContents());
+				takeOne(inv, item);
 				server.getPluginManager().callEvent(new BlockPlaceEvent(block, item, player));
 			}
 			case "break" -> {
@@ -113,6 +113,16 @@ public class ConsoleHost {
 		return world.getBlockAt(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
 	}
 
+	private static Optional<ItemStack> first(Inventory inv) {
+		return Arrays.stream(inv.getStorageContents()).filter(s -> s != null).findFirst();
+	}
+
+	/** Takes one item from the stack, leaving its slot empty when none is left. */
+	private static void takeOne(Inventory inv, ItemStack stack) {
+		stack.setAmount(stack.getAmount() - 1);
+		inv.setContents(inv.getStorageContents());
+	}
+
 	/** Matches the 3x3 grid, row by row, against each shaped recipe. */
 	private void craft(Player player, String[] grid) {
 		for (ShapedRecipe recipe : server.recipes) {
@@ -131,7 +141,7 @@ public class ConsoleHost {
 	/** A redstone signal: dispenses one of the first stack unless a listener cancels, dropping it in front. */
 	private void power(Block block) throws ReflectiveOperationException {
 		Inventory inv = block.getState().getInventory();
-		ItemStack stack = Arrays.stream(inv.getStorageContents()).filter(s -> s != null).findFirst().orElse(null);
+		ItemStack stack = first(inv).orElse(null);
 		if (stack == null)
 			return;
 		ItemStack item = new ItemStack(stack);
@@ -140,8 +150,7 @@ public class ConsoleHost {
 		server.getPluginManager().callEvent(event);
 		if (event.isCancelled())
 			return;
-		stack.setAmount(stack.getAmount() - 1);
-		inv.setContents(inv.getStorageContents());
+		takeOne(inv, stack);
 		Vector dir = block.facing.getDirection();
 		world.dropItem(world.getBlockAt(block.getX() + (int) dir.getX(), block.getY() + (int) dir.getY(), block.getZ() + (int) dir.getZ()).getLocation(), item);
 	}
