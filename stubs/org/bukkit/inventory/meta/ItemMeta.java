@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ItemMeta {
 	private String displayName;
-	private String localizedName = "";
+	private String localizedName;
 	private List<String> lore;
 
 	public String getDisplayName() {
@@ -18,6 +18,10 @@ public class ItemMeta {
 
 	public void setLore(List<String> lore) {
 		this.lore = lore;
+	}
+
+	public boolean hasLocalizedName() {
+		return localizedName != null;
 	}
 
 	public String getLocalizedName() {

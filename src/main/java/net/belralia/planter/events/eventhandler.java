@@ -33,7 +33,7 @@ public class eventhandler implements Listener {
 		Location planterLocation = null;		 // vars
 		// Planters are recognised only by the localized name set in PlanterCreate. Display name
 		// and lore are not checked.
-		if(placedItem.getItemMeta().getLocalizedName().contains("planter")) {		//if placed item was a planter
+		if(placedItem.getItemMeta().hasLocalizedName() && placedItem.getItemMeta().getLocalizedName().contains("planter")) {		//if placed item was a planter
 				planterLocation = e.getBlockPlaced().getLocation();					// get planter location
 				if(planterLocation != null) {										// if location is valid
 					try {
