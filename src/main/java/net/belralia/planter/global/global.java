@@ -83,10 +83,9 @@ public class global  {
 	}
 	// get a list of planter locations from database
 	public static List<Location> LoadPlanter() {
-		try{
+		try(BufferedReader reader = new BufferedReader(
+                new FileReader(dbPath))){
 	    	String line;
-            BufferedReader reader = new BufferedReader(
-                new FileReader(dbPath));
             line = reader.readLine();
             List<Location> locations = new ArrayList<Location>();
            
