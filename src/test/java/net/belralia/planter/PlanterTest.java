@@ -83,18 +83,18 @@ class PlanterTest {
 	@Test
 	void giveToSelfToAnotherAndToNoOne() {
 		String out = run(GIVER, "join q", "p /planter give", "p /planter give q", "p /planter give nobody", "p inv", "q inv");
-		assertEquals("[p] " + SAY + "Giving you a planter\n[p] " + USAGE
-				+ "[p] " + SAY + "Giving q a planter\n[q] " + SAY + "You have received a §a§lPlanter§f!\n[p] " + USAGE
-				+ "[p] " + SAY + "Giving nobody a planter\n[p] " + SAY + "Could not find the specified player...\n[p] " + USAGE
+		assertEquals("[p] " + SAY + "Giving you a planter\n"
+				+ "[p] " + SAY + "Giving q a planter\n[q] " + SAY + "You have received a §a§lPlanter§f!\n"
+				+ "[p] " + SAY + "Giving nobody a planter\n[p] " + SAY + "Could not find the specified player...\n"
 				+ "p holds [DROPPER x1 §a§lPlanter]\nq holds [DROPPER x1 §a§lPlanter]\n", out);
 	}
 
 	@Test
-	void infoHelpAndTheBareCommandEndInTheUsage() {
+	void infoHelpAndTheUsageForTheBareCommand() {
 		String info = run("join p planter.command", "p /planter info");
-		assertTrue(info.startsWith("[p] §e======== [ §a§lPlanter §dInformer§e ] ========\n") && info.endsWith("redstone signal to the §aPlanter to activate it\n[p] " + USAGE), info);
+		assertTrue(info.startsWith("[p] §e======== [ §a§lPlanter §dInformer§e ] ========\n") && info.endsWith("redstone signal to the §aPlanter to activate it\n"), info);
 		String help = run("p /planter help");
-		assertTrue(help.startsWith("[p] §e======== [ §a§lPlanter §eHelper ] ========\n") && help.endsWith("Display this help section\n[p] " + USAGE), help);
+		assertTrue(help.startsWith("[p] §e======== [ §a§lPlanter §eHelper ] ========\n") && help.endsWith("Display this help section\n"), help);
 		assertEquals("[p] " + USAGE, run("p /planter"));
 	}
 

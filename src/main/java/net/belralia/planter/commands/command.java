@@ -12,8 +12,7 @@ import org.bukkit.inventory.ItemStack;
 public class command implements CommandExecutor {
 			
 		/**
-		 * Every player path that reaches the end returns false, so Bukkit also prints the
-		 * command's usage text after the output here.
+		 * Only a player's bare command returns false, so Bukkit prints the command's usage text.
 		 */
 		public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 			if(sender instanceof Player) {
@@ -69,6 +68,7 @@ public class command implements CommandExecutor {
 						p.sendMessage("§6/planter info §f : Get informations about how to use the planter itself");
 						p.sendMessage("§6/planter <help/?> §f : Display this help section");
 					}
+					return true;
 				}
 			} else {
 				sender.sendMessage("§aOnly players can execute this command");
