@@ -1,6 +1,7 @@
 package net.belralia.planter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -144,12 +145,13 @@ class PlanterTest {
 	}
 
 	@Test
-	void aPlainDropperDispensesAsUsual() {
-		run(GIVER, "p /planter give", "p place 0 64 0 NORTH", "set 2 64 0 DROPPER NORTH", "set 2 64 -1 DIRT", "put 2 64 0 " + CROPS,
-				"put 2 64 0 REDSTONE 3", "power 2 64 0");
+	void aPlainDropperDispensesAsUsualBeforeAndAfterAPlanterIsSaved() {
+		String out = run("set 2 64 0 DROPPER NORTH", "set 2 64 -1 DIRT", "put 2 64 0 " + CROPS, "put 2 64 0 REDSTONE 3", "power 2 64 0");
+		assertFalse(out.contains("NullPointerException"), out);
+		run(GIVER, "p /planter give", "p place 0 64 0 NORTH", "power 2 64 0");
 		assertEquals("DIRT", block(2, 64, -1));
-		assertEquals("[WHEAT_SEEDS x1]", host.world.drops.toString());
-		assertEquals("DROPPER facing NORTH holding [WHEAT_SEEDS x3, REDSTONE x3]", block(2, 64, 0));
+		assertEquals("[WHEAT_SEEDS x1, WHEAT_SEEDS x1]", host.world.drops.toString());
+		assertEquals("DROPPER facing NORTH holding [WHEAT_SEEDS x2, REDSTONE x3]", block(2, 64, 0));
 	}
 
 	@Test

@@ -42,7 +42,7 @@ public class Singleton  {
     
    
     /**
-     * Read from the file when the instance is created. It is null if the file cannot be opened.
+     * Read from the file when the instance is created. It is empty if the file cannot be opened.
      */
     public List<Location> planterList = global.LoadPlanter();
     public static Main plugin;

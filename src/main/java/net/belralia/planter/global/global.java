@@ -115,6 +115,6 @@ public class global  {
 	    	console.sendMessage(ex.toString());
 	    }
 		// Reached when the file cannot be opened, for example before the first planter is saved.
-		return null;
+		return new ArrayList<Location>();
 	}
 }
