@@ -138,7 +138,7 @@ public class ConsoleHost {
 		System.out.println("No recipe matches that grid");
 	}
 
-	/** A redstone signal: dispenses one of the first stack unless a listener cancels, dropping it in front. */
+	/** A redstone signal: takes one of the first stack and drops it in front, or puts it back when a listener cancels. */
 	private void power(Block block) throws ReflectiveOperationException {
 		Inventory inv = block.getState().getInventory();
 		ItemStack stack = first(inv).orElse(null);
@@ -146,11 +146,14 @@ public class ConsoleHost {
 			return;
 		ItemStack item = new ItemStack(stack);
 		item.setAmount(1);
+		stack.setAmount(stack.getAmount() - 1);
 		BlockDispenseEvent event = new BlockDispenseEvent(block, item);
 		server.getPluginManager().callEvent(event);
-		if (event.isCancelled())
+		if (event.isCancelled()) {
+			stack.setAmount(stack.getAmount() + 1);
 			return;
-		takeOne(inv, stack);
+		}
+		inv.setContents(inv.getStorageContents());
 		Vector dir = block.facing.getDirection();
 		world.dropItem(world.getBlockAt(block.getX() + (int) dir.getX(), block.getY() + (int) dir.getY(), block.getZ() + (int) dir.getZ()).getLocation(), item);
 	}

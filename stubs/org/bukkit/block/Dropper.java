@@ -15,7 +15,7 @@ public class Dropper {
 		ItemStack[] items = block.inventory.getStorageContents();
 		snapshot = new Inventory(items.length);
 		for (int i = 0; i < items.length; i++)
-			snapshot.getStorageContents()[i] = items[i] == null ? null : new ItemStack(items[i]);
+			snapshot.getStorageContents()[i] = items[i] == null || items[i].getAmount() <= 0 ? null : new ItemStack(items[i]);
 	}
 
 	public Inventory getInventory() {

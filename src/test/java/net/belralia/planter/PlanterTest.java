@@ -116,12 +116,12 @@ class PlanterTest {
 	}
 
 	@Test
-	void poweringPlantsOnTheSoilAndBurnsOneRedstone() {
+	void poweringPlantsOnTheSoilAndUsesASeedAndOneRedstone() {
 		powered(0, "DIRT", "AIR", CROPS, "REDSTONE 3");
 		assertEquals("FARMLAND", block(0, 64, -1));
 		assertEquals("WHEAT", block(0, 65, -1));
-		assertEquals("DROPPER facing NORTH holding [WHEAT_SEEDS x4, REDSTONE x2]", block(0, 64, 0));
-		powered(2, "GRASS_BLOCK", "AIR", "OAK_SAPLING 1", "REDSTONE 1");
+		assertEquals("DROPPER facing NORTH holding [WHEAT_SEEDS x3, REDSTONE x2]", block(0, 64, 0));
+		powered(2, "GRASS_BLOCK", "AIR", "OAK_SAPLING 2", "REDSTONE 1");
 		assertEquals("GRASS_BLOCK", block(2, 64, -1));
 		assertEquals("OAK_SAPLING", block(2, 65, -1));
 		assertEquals("DROPPER facing NORTH holding [OAK_SAPLING x1]", block(2, 64, 0));
