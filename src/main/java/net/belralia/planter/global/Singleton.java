@@ -102,8 +102,8 @@ public class Singleton  {
 			    			if(!tempFile.isFile()) {
 			    				tempFile.createNewFile();
 			    			}
-					    	BufferedReader br = new BufferedReader(new FileReader(db));
-						    PrintWriter pw = new PrintWriter(new FileWriter(tempFile));
+					    	try(BufferedReader br = new BufferedReader(new FileReader(db));
+						    PrintWriter pw = new PrintWriter(new FileWriter(tempFile))) {
 
 				            String line = null;
 			
@@ -118,6 +118,7 @@ public class Singleton  {
 				            }
 				            pw.close();
 				            br.close();
+					    	}
 				            
 
 						    // The original is deleted before the rename, so until renameTo
