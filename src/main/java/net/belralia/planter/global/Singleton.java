@@ -116,8 +116,6 @@ public class Singleton  {
 				                      pw.flush();
 				                }
 				            }
-				            pw.close();
-				            br.close();
 					    	}
 				            
 

@@ -108,7 +108,6 @@ public class global  {
                 line = reader.readLine();
                 
             }
-            reader.close();
 			return locations;
 	    } catch (IOException ex)
 	    {
