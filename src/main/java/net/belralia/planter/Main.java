@@ -43,7 +43,7 @@ public class Main extends JavaPlugin {
 			ShapedRecipe planterRecipe = new ShapedRecipe(global.PlanterCreate());
 			// Cobblestone border, redstone top centre, diamond hoe in the middle, diamond block
 			// bottom centre.
-			planterRecipe.shape(new String[] {"crc", "chc", "cdc"});
+			planterRecipe.shape("crc", "chc", "cdc");
 			planterRecipe.setIngredient('r', Material.REDSTONE);
 			planterRecipe.setIngredient('h', Material.DIAMOND_HOE);
 			planterRecipe.setIngredient('c', Material.COBBLESTONE);

@@ -46,8 +46,7 @@ public class global  {
 	
 	
 	public static String PlanterSay(String msg) {
-		String newMsg = "§7[§aPlanter§7]§f: "+msg;
-		return newMsg;
+		return "§7[§aPlanter§7]§f: "+msg;
 	}
 	
 	// Append the placed planter's location to the database file
