@@ -63,13 +63,13 @@ public class Singleton  {
     /**
      * Matches block coordinates, and matches the world by reference.
      */
-    public static boolean IsPlanter(Location e) {
+    public static boolean IsPlanter(Location location) {
     	getInstance().UpdatePlanterList();
     	for(Location loc : getInstance().getList()) {
-    		if(e.getBlockX() == loc.getBlockX()
-    				&& e.getBlockY() == loc.getBlockY()
-    					&& e.getBlockZ() == loc.getBlockZ()
-    						&& e.getWorld() == loc.getWorld()) {
+    		if(location.getBlockX() == loc.getBlockX()
+    				&& location.getBlockY() == loc.getBlockY()
+    					&& location.getBlockZ() == loc.getBlockZ()
+    						&& location.getWorld() == loc.getWorld()) {
      			return true;
     			
     		}
@@ -78,17 +78,17 @@ public class Singleton  {
     	return false;
     }
     
-    public static boolean IsPlanter(Location e, boolean removeIndex) {
+    public static boolean IsPlanter(Location location, boolean removeIndex) {
     	getInstance().UpdatePlanterList();
     	for(Location loc : getInstance().getList()) {
-    		if(e.getBlockX() == loc.getBlockX()
-    				&& e.getBlockY() == loc.getBlockY()
-    					&& e.getBlockZ() == loc.getBlockZ()
-    						&& e.getWorld() == loc.getWorld()) {
+    		if(location.getBlockX() == loc.getBlockX()
+    				&& location.getBlockY() == loc.getBlockY()
+    					&& location.getBlockZ() == loc.getBlockZ()
+    						&& location.getWorld() == loc.getWorld()) {
     			
     			// This must match SavePlanter's line format exactly. Both sides use block
     			// locations, so the coordinates look like 10.0.
-    			String stringLoc = "world:"+e.getWorld()+"x:"+e.getX()+"y:"+e.getY()+"z:"+e.getZ();
+    			String stringLoc = "world:"+location.getWorld()+"x:"+location.getX()+"y:"+location.getY()+"z:"+location.getZ();
         		if(removeIndex) {
         			try {
 			    		File db = new File(global.dbPath);
