@@ -12,10 +12,12 @@ public class Dropper {
 
 	Dropper(Block block) {
 		this.block = block;
-		ItemStack[] items = block.inventory.getStorageContents();
-		snapshot = new Inventory(items.length);
+		ItemStack[] items = block.inventory.getStorageContents().clone();
 		for (int i = 0; i < items.length; i++)
-			snapshot.getStorageContents()[i] = items[i] == null || items[i].getAmount() <= 0 ? null : new ItemStack(items[i]);
+			if (items[i] != null)
+				items[i] = new ItemStack(items[i]);
+		snapshot = new Inventory(items.length);
+		snapshot.setContents(items);
 	}
 
 	public Inventory getInventory() {
